@@ -75,6 +75,8 @@ public class PopupCustomManager {
     public static void init(Activity instance) {
         mInstance = instance;
 
+        mIsInitView = false;
+
         Log.e(TAG, "init success");
     }
 
@@ -85,8 +87,8 @@ public class PopupCustomManager {
         int screenWidth = sysInfoObj.getInt("screenWidth");
         sysInfoObj.getInt("screenHeight");
 
-        // Inflating and attaching happen only on the first createAd; later loads reuse the
-        // container.
+        // Inflating and attaching happen only on the first createAd after init; later loads reuse
+        // the container.
         if (!mIsInitView) {
             mIsInitView = true;
 

@@ -1,0 +1,8 @@
+// Stand-in for the vivo account SDK (no account server is reached): members the app calls only.
+package com.vivo.unionsdk.open;
+
+public class VivoConstants {
+    public enum JumpType {
+        FORUM
+    }
+}
