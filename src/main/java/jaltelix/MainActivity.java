@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
      */
     public void settingNetwork(final Context context, final int p_nType) {
         // "Yes" opens wireless settings with the given request code. "No" finishes the activity.
-        // Outside touches cannot dismiss it.
+        // Neither the back key nor outside touches can dismiss it.
         AlertDialog.Builder builer = new AlertDialog.Builder(context);
         builer.setTitle("连接失败，请检查网络或与开发商联系")
                 .setMessage("是否对网络进行设置?");
@@ -180,6 +180,7 @@ public class MainActivity extends Activity {
 
         AlertDialog dialog = builer.create();
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 

@@ -27,6 +27,9 @@ public class AdTest extends AppTest {
 
     @Test
     public void bannerShowsInItsContainerUntilHiddenOrDestroyed() {
+        JSBridge.showBannerAdv(); // before any banner is created: nothing to show
+        idle();
+        assertFalse(JSBridge.isBannerOnShow());
         JSBridge.createBannerAdv("banner-id");
         idle();
         assertTrue(scripts().contains("DYFW_OnBannerAdLoad()"));

@@ -31,10 +31,12 @@ public class ConsentTest extends AppTest {
 
         JSBridge.markPassPrivacy();
         JSBridge.login();
+        JSBridge.createVideoAdv("video-id"); // while the ad SDK's init is still pending
         idle();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("my_sp", Context.MODE_PRIVATE)
                 .getBoolean(SPUtils.PASS_PRIVACY, false));
         assertTrue(loggedIn());
         assertTrue(scripts().contains("DYFW_OnBannerAdLoad()"));
+        assertTrue(scripts().contains("DYFW_OnVideoAdLoad();"));
     }
 }

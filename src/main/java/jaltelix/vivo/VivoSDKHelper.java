@@ -49,8 +49,12 @@ public class VivoSDKHelper {
     private static final String MEDIA_ID = "YOUR_VIVO_MEDIA_ID";
 
     /**
-     * Set as soon as initialization starts, not when the ad SDK reports success.
-     * waitSDKInitFinished calls made after that point run their callback at once.
+     * Set as soon as initialization starts, so initSDK starts it at most once.
+     */
+    private static Boolean mIsSDKInitStarted = false;
+    /**
+     * Set when the ad SDK reports success. waitSDKInitFinished calls made after that point run
+     * their callback at once.
      */
     private static Boolean mIsSDKInitFinished = false;
     private static ArrayList<InitCallback> mWaitCbs = new ArrayList<>();
@@ -102,6 +106,7 @@ public class VivoSDKHelper {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     // A fill status of 0 or 1 counts as real-name verified. Any
                                     // other status reports failure to JS.
                                     if(_result == 0 || _result == 1){
@@ -133,8 +138,8 @@ public class VivoSDKHelper {
         Boolean isPassPrivacy = (Boolean) SPUtils.getInstance().get(SPUtils.PASS_PRIVACY,false);
         // Runs at most once per process, and only after markPassPrivacy has stored consent. Until
         // then the call does nothing, so it must be repeated later.
-        if (!mIsSDKInitFinished && isPassPrivacy) {
-            mIsSDKInitFinished = true;
+        if (!mIsSDKInitStarted && isPassPrivacy) {
+            mIsSDKInitStarted = true;
 
             Log.e(TAG, "init vivo union sdk...");
             // 首次调用
@@ -199,6 +204,7 @@ public class VivoSDKHelper {
                 @Override
                 public void suceess() {
                     Log.d("VivoSDKHelper", "init ad sdk success");
+                    mIsSDKInitFinished = true;
                     // Queued callbacks run in the order they were added and are then cleared, so
                     // each runs once. If init fails, they stay queued and never run.
                     if(mWaitCbs.size()>0){

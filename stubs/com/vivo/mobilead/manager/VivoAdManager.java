@@ -21,10 +21,10 @@ public class VivoAdManager {
 
     public void init(Application application, VAdConfig config, final VInitCallback callback) {
         final boolean ok = !TextUtils.isEmpty(config.getMediaId());
-        mInited = mInited || ok;
         Log.i("VivoAdManager", "init media id " + config.getMediaId() + ": " + ok);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ok) {
+                mInited = true;
                 callback.suceess();
             } else {
                 callback.failed(new VivoAdError(VivoAdError.NO_MEDIA_ID, "media id is empty"));

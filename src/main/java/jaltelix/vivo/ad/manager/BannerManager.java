@@ -2,6 +2,7 @@ package jaltelix.vivo.ad.manager;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,10 @@ public class BannerManager {
 
         AdParams.Builder builder = new AdParams.Builder(codeId);
         builder.setRefreshIntervalSeconds(30);
+        // The replaced ad is destroyed, so it stops refreshing and calling back.
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
         mBannerAd = new UnifiedVivoBannerAd(mInstance, builder.build(), new UnifiedVivoBannerAdListener() {
             @Override
             public void onAdShow() {
@@ -98,6 +103,10 @@ public class BannerManager {
     }
 
     public static void showAd() {
+        // Before the first createAd there is no container to show in or hide.
+        if (mBannerContainer == null) {
+            return;
+        }
         // Container changes are posted to the UI thread, so showAd can be called from any thread.
         mInstance.runOnUiThread(new Runnable() {
             public void run() {
@@ -107,8 +116,7 @@ public class BannerManager {
                     // Drops the previously shown view so the container holds at most one ad.
                     mBannerContainer.removeAllViews();
 
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                     mBannerContainer.addView(mAdView, params);
                     mBannerContainer.setVisibility(View.VISIBLE);
 

@@ -117,11 +117,13 @@ public class InsertManager {
 
     // reloads the ad with the last used code id after a short delay
     private static void delayCreateNewAd() {
-        // Each reload gets its own Timer, and the task runs on that timer's background thread, not
-        // the UI thread.
-        new Timer().schedule(new TimerTask() {
+        // Each reload gets its own Timer, which the task cancels so its thread ends. The task runs
+        // on that timer's background thread, not the UI thread.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 createAd(mCodeId);
             }
         }, 3000);

@@ -132,9 +132,11 @@ public class RewardVideoManager {
 
     // reloads the ad with the last used code id after a short delay
     private static void delayCreateNewAd() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 createAd(mCodeId);
             }
         }, 3000);
