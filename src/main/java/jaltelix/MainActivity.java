@@ -143,10 +143,10 @@ public class MainActivity extends Activity {
     public void settingNetwork(final Context context, final int p_nType) {
         // "Yes" opens wireless settings with the given request code. "No" finishes the activity.
         // Neither the back key nor outside touches can dismiss it.
-        AlertDialog.Builder builer = new AlertDialog.Builder(context);
-        builer.setTitle("连接失败，请检查网络或与开发商联系")
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("连接失败，请检查网络或与开发商联系")
                 .setMessage("是否对网络进行设置?");
-        builer.setPositiveButton("是", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        builer.setNegativeButton("否", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        AlertDialog dialog = builer.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();

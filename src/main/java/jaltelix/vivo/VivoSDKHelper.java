@@ -43,7 +43,7 @@ public class VivoSDKHelper {
     private static Activity mMainActivity;
     private static final String APP_ID = "YOUR_VIVO_APP_ID";
 
-    private static VivoAccountCallback mAcccountCallback;
+    private static VivoAccountCallback mAccountCallback;
     private static VivoRealNameInfoCallback mRealNameInfoCallback;
 
     private static final String MEDIA_ID = "YOUR_VIVO_MEDIA_ID";
@@ -70,7 +70,7 @@ public class VivoSDKHelper {
         PopupCustomManager.init(mMainActivity);
 
         // 登录回调
-        mAcccountCallback = new VivoAccountCallback() {
+        mAccountCallback = new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String openid, String authtoken, String nickname) {
                 Log.e(TAG, "Login Succ");
@@ -223,11 +223,11 @@ public class VivoSDKHelper {
         }
     }
 
-    public static void waitSDKInitFinished(InitCallback _initCallback) {
+    public static void waitSDKInitFinished(InitCallback initCallback) {
         if (mIsSDKInitFinished) {
-            _initCallback.done();
+            initCallback.done();
         } else {
-            mWaitCbs.add(_initCallback);
+            mWaitCbs.add(initCallback);
         }
     }
 
@@ -257,7 +257,7 @@ public class VivoSDKHelper {
         initSDK(mMainActivity);
 
         // 注册登录回调
-        VivoUnionSDK.registerAccountCallback(mMainActivity, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(mMainActivity, mAccountCallback);
         // 执行登录操作
         VivoUnionSDK.login(mMainActivity);
     }

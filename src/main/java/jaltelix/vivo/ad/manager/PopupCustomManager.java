@@ -31,7 +31,7 @@ public class PopupCustomManager {
     private static final String TAG = "PopupCustomManager";
     private static Activity mInstance;
     private static Boolean mIsInitView = false;
-    private static FrameLayout mBannerContainer;
+    private static FrameLayout mCustomContainer;
     private static VivoNativeExpressView mAdView;
     private static String mOnShowCodeId = null;
     /**
@@ -96,8 +96,8 @@ public class PopupCustomManager {
             View masterView = LayoutInflater.from(mInstance).inflate(R.layout.activity_popup_custom, null);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mInstance.addContentView(masterView, lp);
-            mBannerContainer = mInstance.findViewById(R.id.popup_custom_container);
-            mBannerContainer.setVisibility(View.GONE);
+            mCustomContainer = mInstance.findViewById(R.id.popup_custom_container);
+            mCustomContainer.setVisibility(View.GONE);
 
             mInstance.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
@@ -120,18 +120,18 @@ public class PopupCustomManager {
                     if (mAdView != null) {
                         mIsCustomOnShow = true;
 
-                        mBannerContainer.removeAllViews();
+                        mCustomContainer.removeAllViews();
 
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-                        mBannerContainer.addView(mAdView, params);
-                        mBannerContainer.setVisibility(View.VISIBLE);
+                        mCustomContainer.addView(mAdView, params);
+                        mCustomContainer.setVisibility(View.VISIBLE);
 
                         // A loaded view is placed only once; a second showAd without a new load
                         // hides the container.
                         mAdView = null;
                     } else {
                         mIsCustomOnShow = false;
-                        mBannerContainer.setVisibility(View.GONE);
+                        mCustomContainer.setVisibility(View.GONE);
                     }
                 }
             });
@@ -155,8 +155,8 @@ public class PopupCustomManager {
         JSBridge.runJS("DYFW_OnPopupCustomAdClose()");
 
         // Clears the container and all per-load state, so the next show needs a fresh createAd.
-        mBannerContainer.removeAllViews();
-        mBannerContainer.setVisibility(View.GONE);
+        mCustomContainer.removeAllViews();
+        mCustomContainer.setVisibility(View.GONE);
         mCustomAd = null;
         mOnShowCodeId = null;
         mIsCustomOnShow = false;
