@@ -98,10 +98,8 @@ public class VivoSDKHelper {
                     VivoUnionSDK.fillRealNameInfo(mMainActivity, new FillRealNameCallback() {
                         @Override
                         public void onRealNameStatus(int status) {
-                            // The status is copied into a final local so the anonymous TimerTask
-                            // can read it. The task runs on the Timer's own thread 100 ms later,
-                            // not on the UI thread.
-                            final int _result = status;
+                            // The task runs on the Timer's own thread 100 ms later, not on the
+                            // UI thread.
                             Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -109,7 +107,7 @@ public class VivoSDKHelper {
                                     timer.cancel();
                                     // A fill status of 0 or 1 counts as real-name verified. Any
                                     // other status reports failure to JS.
-                                    if(_result == 0 || _result == 1){
+                                    if(status == 0 || status == 1){
                                         JSBridge.runJS("DYFW_UserRealNameYes()");
                                     }else {
                                         JSBridge.runJS("DYFW_UserRealNameNo()");

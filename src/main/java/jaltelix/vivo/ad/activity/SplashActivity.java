@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
             getWindow().setAttributes(params);
         }
         setContentView(R.layout.activity_splash);
-        mContainerView = (ViewGroup) findViewById(R.id.splash_container);
+        mContainerView = findViewById(R.id.splash_container);
         // Kept hidden until onAdReady supplies the ad view.
         mContainerView.setVisibility(View.GONE);
 

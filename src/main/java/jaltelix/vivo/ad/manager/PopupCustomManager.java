@@ -86,7 +86,6 @@ public class PopupCustomManager {
         // The ad width is the screen width; getInt throws JSONException if the key is missing or
         // not a number.
         int screenWidth = sysInfoObj.getInt("screenWidth");
-        sysInfoObj.getInt("screenHeight");
 
         // Inflating and attaching happen only on the first createAd after init; later loads reuse
         // the container.
