@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
         super.onWindowFocusChanged(hasFocus);
         // Reapplied every time focus returns, so the bars stay hidden after dialogs or other
         // windows.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

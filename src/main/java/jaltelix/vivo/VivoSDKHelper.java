@@ -201,7 +201,7 @@ public class VivoSDKHelper {
             VivoAdManager.getInstance().init(MyApplication.app, adConfig, new VInitCallback() {
                 @Override
                 public void suceess() {
-                    Log.d("VivoSDKHelper", "init ad sdk success");
+                    Log.d(TAG, "init ad sdk success");
                     mIsSDKInitFinished = true;
                     // Queued callbacks run in the order they were added and are then cleared, so
                     // each runs once. If init fails, they stay queued and never run.
@@ -215,7 +215,7 @@ public class VivoSDKHelper {
 
                 @Override
                 public void failed(VivoAdError vivoAdError) {
-                    Log.e("VivoSDKHelper", "init ad sdk failed: "+vivoAdError.toString());
+                    Log.e(TAG, "init ad sdk failed: "+vivoAdError.toString());
                 }
             });
         }

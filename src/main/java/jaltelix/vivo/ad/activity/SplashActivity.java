@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // 针对刘海屏全面屏的适配
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES ：允许窗口延伸到刘海区域。如果有刘海区域，可以分配区域空间；如果没有刘海区域，则窗口正常显示。
             // LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER      ：不允许窗口延伸到刘海区域。刘海区域窗口黑块遮挡
@@ -93,12 +93,12 @@ public class SplashActivity extends Activity {
     private UnifiedVivoSplashAdListener mSplashAdListener = new UnifiedVivoSplashAdListener() {
         @Override
         public void onAdShow() {
-            Log.d("SplashActivity", "onAdShow");
+            Log.d(TAG, "onAdShow");
         }
 
         @Override
         public void onAdReady(View view) {
-            Log.d("SplashActivity", "onAdReady");
+            Log.d(TAG, "onAdReady");
             mContainerView.setVisibility(View.VISIBLE);
             // Clearing first means a repeated onAdReady replaces the view instead of stacking
             // another one.
@@ -108,25 +108,25 @@ public class SplashActivity extends Activity {
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.d("SplashActivity", "onAdFailed: " + vivoAdError.getMsg());
+            Log.d(TAG, "onAdFailed: " + vivoAdError.getMsg());
             goToMainActivity();
         }
 
 
         @Override
         public void onAdClick() {
-            Log.d("SplashActivity", "onAdClick");
+            Log.d(TAG, "onAdClick");
         }
 
         @Override
         public void onAdSkip() {
-            Log.d("SplashActivity", "onAdSkip");
+            Log.d(TAG, "onAdSkip");
             goToMainActivity();
         }
 
         @Override
         public void onAdTimeOver() {
-            Log.d("SplashActivity", "onAdTimeOver");
+            Log.d(TAG, "onAdTimeOver");
             goToMainActivity();
         }
     };
